@@ -303,6 +303,7 @@ public class CarG extends Group {
 		}
 		else if(checkKeyInt == 1){
 			check();
+			PreferencesManager.getInstance().save(PreferencesManager.getInstance().UNLOCK[typeCar-1],""+encode.encode("2"), String.class);
 			PreferencesManager.getInstance().save("yZ", ""+encode.encode("" + typeCar), String.class);
 			lbBuy.setText("EQUIPED");
 		}

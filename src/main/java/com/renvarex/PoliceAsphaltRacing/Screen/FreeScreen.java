@@ -130,8 +130,8 @@ public class FreeScreen extends AbstractScreen {
 
 	/**
 	 * Adds frame time to the tapped slot. After 10 seconds it marks the slot claimed, hides it,
-	 * shows a toast and adds 1000 coins. Settings.type stays set, but isClick now 1 stops a second
-	 * credit.
+	 * shows a toast and adds 1000 coins, then resets Settings.type to -1 so that no screen credits
+	 * the slot again.
 	 */
 	private void checkDownload(float delta) {
 		if (Settings.type > -1) {
@@ -152,6 +152,7 @@ public class FreeScreen extends AbstractScreen {
 					int i = Integer.parseInt(data);
 					i += 1000;
 					PreferencesManager.getInstance().save("Pn", "" + this.encode.encode(i + ""), String.class);
+					Settings.type = -1;
 				}
 			}
 

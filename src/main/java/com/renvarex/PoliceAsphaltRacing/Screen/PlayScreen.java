@@ -557,6 +557,7 @@ public class PlayScreen extends AbstractScreen {
         if (id > -1) {
             raceCars[0].createMax(id);
             raceCars[0].setRun(true);
+            randomID.remove();
         }
 
         raceCars[1].createMax(index1);
@@ -566,18 +567,21 @@ public class PlayScreen extends AbstractScreen {
         if (id > -1) {
             raceCars[2].createMax(id);
             raceCars[2].setRun(true);
+            randomID.remove();
         }
 
         id = randomID.pop();
         if (id > -1) {
             raceCars[3].createMax(id);
             raceCars[3].setRun(true);
+            randomID.remove();
         }
 
         id = randomID.pop();
         if (id > -1) {
             raceCars[4].createMax(id);
             raceCars[4].setRun(true);
+            randomID.remove();
         }
 
         player.setRun(true);
@@ -692,7 +696,7 @@ public class PlayScreen extends AbstractScreen {
         } else if (wanted == 5) {
             index++;
             isMax = true;
-            if (index < 1) {
+            if (index <= 1) {
                 policeCars[0].addMoveY(player.getY() - policeCars[0].getY() + 40 - policeCars[0].getHeight());
                 policeCars[0].setRunY(Move.Up);
                 impedimentG.updatePoliceCar(policeCars[0], true);
@@ -886,6 +890,7 @@ public class PlayScreen extends AbstractScreen {
                         if (raceCar.getBound().overlaps(normalCar.getBound())) {
                             raceCar.setVisible(false);
                             normalCar.setVisible(false);
+                            normalCarID.push(normalCar.getId());
                             addExplosionCar(raceCar);
                             addExplosionCar(normalCar);
                             Assets.instance.sound.no.play();
@@ -921,6 +926,7 @@ public class PlayScreen extends AbstractScreen {
             NormalCar normalCar = normalCars[i];
             if (normalCar.isVisible() && normalCar.getBound().overlaps(player.getBound())) {
                 normalCar.setVisible(false);
+                normalCarID.push(normalCar.getId());
                 addWanted(1);
                 addExplosionCar(normalCar);
                 Assets.instance.sound.no.play();
@@ -1047,6 +1053,7 @@ public class PlayScreen extends AbstractScreen {
                     if (normalCar.getBound().overlaps(policeCarHorizontal.getBound())) {
                         normalCar.setVisible(false);
                         policeCarHorizontal.setVisible(false);
+                        normalCarID.push(normalCar.getId());
                         addExplosionCar(normalCar);
                         addExplosionCar(policeCarHorizontal);
                         Assets.instance.sound.no.play();
@@ -1081,6 +1088,7 @@ public class PlayScreen extends AbstractScreen {
                     if (truck.getBound().overlaps(normalCar.getBound())) {
                         addExplosionCar(normalCar);
                         normalCar.setVisible(false);
+                        normalCarID.push(normalCar.getId());
                         Assets.instance.sound.no.play();
                     }
                 }

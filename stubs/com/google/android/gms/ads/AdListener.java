@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener (an ad service is not rebuilt): callbacks that do
+ * nothing until overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

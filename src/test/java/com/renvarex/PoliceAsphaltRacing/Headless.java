@@ -111,13 +111,7 @@ public final class Headless {
         Preferences preferences = Gdx.app.getPreferences("racing");
         preferences.clear();
         preferences.flush();
-        try {
-            Constructor<PreferencesManager> constructor = PreferencesManager.class.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            set(PreferencesManager.class, "instance", constructor.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        reopenSaves();
         Settings.type = -1;
         Arrays.fill(Settings.time, 0);
         MathUtils.random.setSeed(7);
@@ -127,6 +121,17 @@ public final class Headless {
         Gdx.audio = mock(Audio.class, Mockito.RETURNS_MOCKS);
         bridge = mock(ExtendAction.class);
         MyGame.getInstance().setExtendAction(bridge);
+    }
+
+    /** The saves opened again from their file, as a new run of the game opens them. */
+    public static void reopenSaves() {
+        try {
+            Constructor<PreferencesManager> constructor = PreferencesManager.class.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            set(PreferencesManager.class, "instance", constructor.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** MyGame started on a fresh install, showing the splash. */

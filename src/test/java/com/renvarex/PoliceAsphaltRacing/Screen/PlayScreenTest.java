@@ -121,17 +121,20 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void trafficTheOverpassAndCoinPatternsSpawnAsDistanceGrows() {
+    public void trafficCrossingPoliceTheOverpassAndCoinPatternsSpawnAsDistanceGrows() {
         racing();
-        boolean traffic = false, overpass = false, coins = false;
-        for (int i = 0; i < 20 * 60 && !(traffic && overpass && coins); i++) {
+        player.setLevelWanted(2);
+        boolean traffic = false, crossing = false, overpass = false, coins = false;
+        for (int i = 0; i < 30 * 60 && !(traffic && crossing && overpass && coins); i++) {
             Headless.frames(1 / 60f);
             for (Truck truck : Headless.<Truck[]>get(race, "trucks")) traffic |= truck.isVisible();
             for (NormalCar car : Headless.<NormalCar[]>get(race, "normalCars")) traffic |= car.isVisible();
+            for (PoliceCarHorizontal police : Headless.<PoliceCarHorizontal[]>get(race, "policeCarHorizontals")) crossing |= police.isVisible();
             overpass |= Headless.<Group>get(race, "overpass").isVisible();
             for (Money money : Headless.<Array<Money>>get(race, "moneys")) coins |= money.isVisible() && !money.getEat();
         }
         assertTrue(traffic);
+        assertTrue(crossing);
         assertTrue(overpass);
         assertTrue(coins);
     }
@@ -145,6 +148,9 @@ public class PlayScreenTest {
         for (int level = 1; level <= 5; level++) {
             onPlayer(truck);
             assertFalse(truck.isVisible());
+            int blasts = 0;
+            for (Group blast : Headless.<Group[]>get(race, "explosionCar")) blasts += blast.isVisible() ? 1 : 0;
+            assertEquals(level, blasts);
             assertEquals(level, player.getLevelWanted());
             assertTrue(stars.getChild(level - 1).isVisible());
             assertEquals(2 * level, (int) Headless.<Integer>get(race, "money"));

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
@@ -55,8 +57,13 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void startsWithTheGameViewAndTheBannerAndHandsItselfToTheGame() {
+    public void theManifestsLauncherStartsWithTheGameViewAndTheBannerAndHandsItselfToTheGame() throws Exception {
         AndroidLauncher activity = start();
+        PackageManager packages = activity.getPackageManager();
+        Intent launcher = packages.getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(AndroidLauncher.class.getName(), launcher.getComponent().getClassName());
+        String[] permissions = packages.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(permissions).contains(Manifest.permission.INTERNET));
         assertSame(activity, game.extendAction);
         ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);

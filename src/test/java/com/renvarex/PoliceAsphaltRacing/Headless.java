@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.renvarex.PoliceAsphaltRacing.Game.ExtendAction;
 import com.renvarex.PoliceAsphaltRacing.Game.MyGame;
+import com.renvarex.PoliceAsphaltRacing.Screen.PlayScreen;
 import com.renvarex.PoliceAsphaltRacing.Settings.PreferencesManager;
 import com.renvarex.PoliceAsphaltRacing.Settings.Settings;
 import com.tuananh.decode.Decode;
@@ -147,6 +148,13 @@ public final class Headless {
         MyGame game = launch();
         frames(3.1f);
         return game;
+    }
+
+    /** A race opened by the menu's start button, still showing READY. */
+    public static PlayScreen race() {
+        MyGame game = menu();
+        tap(get(game.getScreen(), "startG"));
+        return (PlayScreen) game.getScreen();
     }
 
     /** Renders the current screen for this many seconds at 60 frames a second. */

@@ -23,9 +23,7 @@ public class PauseGTest {
     private PauseG pause;
 
     private void openRace() {
-        MyGame game = Headless.menu();
-        Headless.tap(Headless.get(game.getScreen(), "startG"));
-        race = (PlayScreen) game.getScreen();
+        race = Headless.race();
         pause = Headless.get(race, "pauseG");
         clearInvocations(Headless.bridge);
     }

@@ -30,9 +30,7 @@ public class PlayScreenTest {
     private Player player;
 
     private PlayScreen openRace() {
-        MyGame game = Headless.menu();
-        Headless.tap(Headless.get(game.getScreen(), "startG"));
-        race = (PlayScreen) game.getScreen();
+        race = Headless.race();
         player = Headless.get(race, "player");
         return race;
     }
@@ -68,6 +66,7 @@ public class PlayScreenTest {
         }
         shown.add(time.getText().toString());
         assertEquals("[3, 2, 1, GO]", shown.toString());
+        Headless.<Thread>get(field("timeUltility"), "t").join(1000);
         assertFalse(Headless.<Boolean>get(race, "isStart"));
 
         Headless.frames(1.1f);

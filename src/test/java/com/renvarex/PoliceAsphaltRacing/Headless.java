@@ -157,9 +157,11 @@ public final class Headless {
         return (PlayScreen) game.getScreen();
     }
 
-    /** Renders the current screen for this many seconds at 60 frames a second. */
+    /** Renders the current screen for this many seconds at 60 frames a second, each frame first
+     * running what other threads posted, as the backends' loops do. */
     public static void frames(float seconds) {
         for (int i = 0; i < Math.round(seconds * 60); i++) {
+            ((HeadlessApplication) Gdx.app).executeRunnables();
             MyGame.getInstance().getScreen().render(1 / 60f);
         }
     }

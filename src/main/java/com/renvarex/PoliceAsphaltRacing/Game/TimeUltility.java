@@ -1,11 +1,12 @@
 package com.renvarex.PoliceAsphaltRacing.Game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renvarex.PoliceAsphaltRacing.Screen.PlayScreen;
 
 /**
  * Countdown running on its own thread. It ticks once per second until time reaches TIME, then
- * shows "GO" and calls startGame.
+ * shows "GO" and calls startGame. The label and startGame are left to the render thread.
  */
 public class TimeUltility implements Runnable {
     public int time;
@@ -32,7 +33,7 @@ public class TimeUltility implements Runnable {
      * Subtracting adds time back to the countdown. The int result is truncated, so time 2 with t
      * 1.5 gives 0.
      */
-    public void moreTime(float t) {
+    public synchronized void moreTime(float t) {
         this.time -= t;
     }
 
@@ -53,17 +54,30 @@ public class TimeUltility implements Runnable {
     public void run() {
         while (isRun) {
             if (time < TIME) {
-                time++;
+                synchronized (this) {
+                    time++;
+                }
                 // Shows the seconds left. With TIME 3, the label reads 3, 2, then 1.
-                lbTime.setText(TIME - time + 1 + "");
+                final String text = TIME - time + 1 + "";
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        lbTime.setText(text);
+                    }
+                });
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else {
-                lbTime.setText("GO");
-                playScreen.startGame();
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        lbTime.setText("GO");
+                        playScreen.startGame();
+                    }
+                });
                 // Ends the loop so startGame runs only once per start.
                 stopTime();
             }

@@ -69,11 +69,11 @@ public class FreeScreen extends AbstractScreen {
 			download[i] = new Image(downloadx);
 			stage.addActor(download[i]);
 		}
-		download[0].setPosition(mGame[0].getX() + (download[0].getWidth() - mGame[0].getWidth()) / 2f,
+		download[0].setPosition(mGame[0].getX() + (mGame[0].getWidth() - download[0].getWidth()) / 2f,
 				mGame[0].getY() + 10);
-		download[1].setPosition(mGame[1].getX() + (download[1].getWidth() - mGame[1].getWidth()) / 2f,
+		download[1].setPosition(mGame[1].getX() + (mGame[1].getWidth() - download[1].getWidth()) / 2f,
 				mGame[1].getY() + 10);
-		download[2].setPosition(mGame[2].getX() + (download[2].getWidth() - mGame[2].getWidth()) / 2f,
+		download[2].setPosition(mGame[2].getX() + (mGame[2].getWidth() - download[2].getWidth()) / 2f,
 				mGame[2].getY() + 10);
 		check();
 	}

@@ -154,20 +154,20 @@ public class MenuScreen extends AbstractScreen {
 	}
 
 	/**
-	 * Returns at the first unclaimed slot, so isClick entries after it are not loaded and keep
-	 * their previous values (0 on a fresh screen).
+	 * Loads every slot into isClick and tells whether any is still unclaimed.
 	 */
 	private boolean check() {
+		boolean free = false;
 		for (int i = 0; i < 3; i++) {
 			String str = PreferencesManager.getInstance()
 					.get(PreferencesManager.getInstance().FREECOINS[i], String.class);
 			String data = decode.decode(str);
 			this.isClick[i] = Integer.parseInt(data);
 			if (this.isClick[i] == 0) {
-				return true;
+				free = true;
 			}
 		}
-		return false;
+		return free;
 	}
 
 	private void addClick() {
@@ -309,8 +309,6 @@ public class MenuScreen extends AbstractScreen {
 	 */
 	private void checkDownload(float delta) {
 		if (Settings.type > -1) {
-			// isClick comes from check(), so a slot past the first unclaimed one reads 0 here even
-			// if it was already claimed.
 			if (this.isClick[Settings.type] == 0) {
 				Settings.time[Settings.type] += delta;
 				if (Settings.time[Settings.type] >= 10) {

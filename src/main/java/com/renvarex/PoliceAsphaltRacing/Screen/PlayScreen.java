@@ -958,7 +958,7 @@ public class PlayScreen extends AbstractScreen {
             PoliceCar policeCar = policeCars[i];
             for (int j = 0; j < raceCars.length; j++) {
                 RaceCar raceCar = raceCars[j];
-                if (policeCar.isVisible()) {
+                if (policeCar.isVisible() && raceCar.isVisible()) {
                     if (policeCar.getBoundCar().overlaps(raceCar.getBound())) {
                         raceCar.setVisible(false);
                         addExplosionCar(raceCar);
@@ -981,14 +981,12 @@ public class PlayScreen extends AbstractScreen {
                     public void run() {
                         money.setVisible(false);
                         money.setEat(false);
+                        moneyID.push(money.getId());
                     }
                 })));
 
                 this.money += 1;
                 Assets.instance.sound.coin.play();
-                // Here the id returns to moneyID at pickup, before the 0.2 s flight has hidden the
-                // coin.
-                moneyID.push(money.getId());
             }
         }
     }
@@ -1152,7 +1150,7 @@ public class PlayScreen extends AbstractScreen {
                         Money money = moneys.get(id);
                         if (id < size)
                             money.setPosition(col * 40 + 90, Settings.HEIGHTMAX + 100 + id * 50);
-                        else if (i < size * 2)
+                        else if (id < size * 2)
                             money.setPosition(col1 * 40 + 90, Settings.HEIGHTMAX + 100 + (id - size) * 50);
                         else
                             money.setPosition(col2 * 40 + 90, Settings.HEIGHTMAX + 100 + (id - (size * 2)) * 50);

@@ -15,6 +15,7 @@ public class SplashScreen extends AbstractScreen {
     public Image logoImg;
     public Image circleImg;
     private float timeline = 3f;
+    private Texture bgTexture, logo;
 
     public static int count = 0;
 
@@ -31,11 +32,11 @@ public class SplashScreen extends AbstractScreen {
     @Override
     public void show() {
         super.show();
-        Texture bgTexture = new Texture(Gdx.files.internal("load/background.jpg"));
+        bgTexture = new Texture(Gdx.files.internal("load/background.jpg"));
         Image bg = new Image(bgTexture);
         stage.addActor(bg);
         bg.setFillParent(true);
-        Texture logo = new Texture(Gdx.files.internal("load/we.png"));
+        logo = new Texture(Gdx.files.internal("load/we.png"));
         logo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         logoImg = new Image(logo);
         stage.addActor(logoImg);
@@ -57,6 +58,8 @@ public class SplashScreen extends AbstractScreen {
     public void dispose() {
         super.dispose();
         stage.dispose();
+        bgTexture.dispose();
+        logo.dispose();
     }
 
     @Override

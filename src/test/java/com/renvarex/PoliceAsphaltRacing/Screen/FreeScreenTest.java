@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renvarex.PoliceAsphaltRacing.Game.MyGame;
 import com.renvarex.PoliceAsphaltRacing.Headless;
 import com.renvarex.PoliceAsphaltRacing.Settings.PreferencesManager;
+import com.renvarex.PoliceAsphaltRacing.Settings.Settings;
 import org.junit.Test;
 
 public class FreeScreenTest {
@@ -63,6 +64,11 @@ public class FreeScreenTest {
         Headless.frames(1);
         assertEquals("2000", Headless.saved("Pn"));
         verify(Headless.bridge, times(2)).Toast(1);
+
+        // A download still counting for a slot claimed already pays nothing in the menu.
+        Settings.type = 1;
+        Headless.frames(10.1f);
+        assertEquals("2000", Headless.saved("Pn"));
     }
 
     @Test

@@ -59,10 +59,13 @@ public class PlayScreenTest {
         assertTrue(Headless.<Label>get(race, "lbReady").isVisible());
         Headless.input.processor.touchDown(240, 600, 0, 0);
         Label time = field("lbTime");
+        Thread.sleep(1200);
+        assertEquals("3", time.getText().toString());
         Set<String> shown = new LinkedHashSet<>();
         for (int i = 0; i < 100 && !"GO".contentEquals(time.getText()); i++) {
             shown.add(time.getText().toString());
             Thread.sleep(50);
+            Headless.frames(1 / 60f);
         }
         shown.add(time.getText().toString());
         assertEquals("[3, 2, 1, GO]", shown.toString());
@@ -81,6 +84,12 @@ public class PlayScreenTest {
         float y = player.getY();
         Headless.frames(0.5f);
         assertTrue(player.getY() > y);
+
+        RaceCar first = Headless.<RaceCar[]>get(race, "raceCars")[0];
+        Headless.set(first, "maxY", first.getY());
+        Headless.frames(1 / 60f);
+        assertFalse(first.getRun());
+        assertFalse(Headless.<Actor>get(first, "nitro").isVisible());
     }
 
     @Test
@@ -168,6 +177,24 @@ public class PlayScreenTest {
         assertFalse(car.isVisible());
         assertEquals(5, player.getLevelWanted());
         assertTrue(freeCars.contains(id));
+    }
+
+    @Test
+    public void aPoliceCarWrecksARaceCarWithOneExplosion() {
+        racing();
+        PoliceCar police = Headless.<PoliceCar[]>get(race, "policeCars")[0];
+        police.setPosition(player.getX(), player.getY() + 400);
+        police.setVisible(true);
+        RaceCar[] raceCars = field("raceCars");
+        RaceCar raceCar = raceCars[0];
+        for (RaceCar other : raceCars) other.setVisible(other == raceCar);
+        raceCar.setRun(false);
+        raceCar.setPosition(police.getX() + police.getCarx(), police.getY() + police.getCary());
+        Headless.frames(0.25f);
+        assertFalse(raceCar.isVisible());
+        int blasts = 0;
+        for (Group blast : Headless.<Group[]>get(race, "explosionCar")) blasts += blast.isVisible() ? 1 : 0;
+        assertEquals(1, blasts);
     }
 
     @Test

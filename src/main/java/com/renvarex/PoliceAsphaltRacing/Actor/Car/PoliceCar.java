@@ -172,7 +172,7 @@ public class PoliceCar extends Group {
 	public Circle getBoundCircle() {
 		// The hit radius is 8 px less than half the circle's width, for example 123 wide gives
 		// 53.5.
-		return new Circle(getX() + circle.getWidth()/2, getY() + circle.getHeight()/2, circle.getWidth()/2 - 8);
+		return new Circle(getX() + circle.getX() + circle.getWidth()/2, getY() + circle.getY() + circle.getHeight()/2, circle.getWidth()/2 - 8);
 	}
 
 	public Rectangle getBoundCar() {

@@ -48,12 +48,12 @@ public class RaceCar extends RaceCarManager {
 		if (run) {
 			if (getY() < maxY) {
 				setY(getY() + speedY * deltaTime);
+				nitro.setVisible(true);
+				nitro.update(deltaTime);
 			} else {
 				run = false;
 				nitro.setVisible(false);
 			}
-			nitro.setVisible(true);
-			nitro.update(deltaTime);
 		}
 	}
 }

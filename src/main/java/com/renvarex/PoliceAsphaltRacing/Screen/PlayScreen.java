@@ -100,7 +100,7 @@ public class PlayScreen extends AbstractScreen {
     /**
      * These region names give the race car skins. Their order is the index passed to RaceCar.draw.
      */
-    private String[] carXXX = {"cam", "hong", "hongtrang", "vang", "xanh"};
+    private String[] raceCarSkins = {"cam", "hong", "hongtrang", "vang", "xanh"};
 
     private float SPEEDMAX;
     private float SPEEDMIN;
@@ -179,7 +179,7 @@ public class PlayScreen extends AbstractScreen {
 
         TextureRegionDrawable[] car1 = new TextureRegionDrawable[5];
         for (int i = 0; i < 5; i++) {
-            car1[i] = new TextureRegionDrawable(uiAtlas.findRegion("" + carXXX[i]));
+            car1[i] = new TextureRegionDrawable(uiAtlas.findRegion(raceCarSkins[i]));
             arrRaceCar.add(car1[i]);
         }
 

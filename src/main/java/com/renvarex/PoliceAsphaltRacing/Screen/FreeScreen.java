@@ -143,7 +143,7 @@ public class FreeScreen extends AbstractScreen {
 					download[Settings.type].setVisible(false);
 					PreferencesManager.getInstance().save(
 							PreferencesManager.getInstance().FREECOINS[Settings.type],
-							"" + this.encode.encode(1 + ""), String.class);
+							this.encode.encode(1 + ""), String.class);
 					this.game.Toast(1);
 					// The balance under "Pn" is decoded, incremented and re-encoded. The decoded
 					// text must be an integer or parseInt throws.
@@ -151,7 +151,7 @@ public class FreeScreen extends AbstractScreen {
 					String data = this.decode.decode(text);
 					int i = Integer.parseInt(data);
 					i += 1000;
-					PreferencesManager.getInstance().save("Pn", "" + this.encode.encode(i + ""), String.class);
+					PreferencesManager.getInstance().save("Pn", this.encode.encode(i + ""), String.class);
 					Settings.type = -1;
 				}
 			}

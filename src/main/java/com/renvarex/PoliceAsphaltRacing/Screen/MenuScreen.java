@@ -315,13 +315,13 @@ public class MenuScreen extends AbstractScreen {
 					this.isClick[Settings.type] = 1;
 					PreferencesManager.getInstance().save(
 							PreferencesManager.getInstance().FREECOINS[Settings.type],
-							"" + this.encode.encode(1 + ""), String.class);
+							this.encode.encode(1 + ""), String.class);
 					this.game.Toast(1);
 					String text = PreferencesManager.getInstance().get("Pn", String.class);
 					String data = this.decode.decode(text);
 					int i = Integer.parseInt(data);
 					i += 1000;
-					PreferencesManager.getInstance().save("Pn", "" + this.encode.encode(i + ""), String.class);
+					PreferencesManager.getInstance().save("Pn", this.encode.encode(i + ""), String.class);
 					lbMoney.setText(i + "");
 					Settings.type = -1;
 				}

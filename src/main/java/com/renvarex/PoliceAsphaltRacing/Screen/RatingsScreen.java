@@ -96,7 +96,7 @@ public class RatingsScreen extends AbstractScreen {
         int totalMoney = Integer.parseInt(tmp);
         totalMoney += money;
         // Saving flushes at once, so the new total persists even if the screen is left right away.
-        PreferencesManager.getInstance().save(PreferencesManager.getInstance().MONEY, "" + encode.encode(totalMoney + ""), String.class);
+        PreferencesManager.getInstance().save(PreferencesManager.getInstance().MONEY, encode.encode(totalMoney + ""), String.class);
 
         lbScore.setText("SCORE: " + data.getScore());
         lbMoney.setText(money + "");

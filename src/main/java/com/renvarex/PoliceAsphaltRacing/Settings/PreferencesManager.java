@@ -31,10 +31,10 @@ public class PreferencesManager {
         for (int i = 0; i < 4; i++) {
             // Keys are a two-letter prefix plus a suffix. The four unlock keys use all suffixes,
             // the three free-coin keys only the first three.
-            UNLOCK[i] = new String("MH" + suffixes[i]);
+            UNLOCK[i] = "MH" + suffixes[i];
         }
         for (int i = 0; i < 3; i++) {
-            FREECOINS[i] = new String("qR" + suffixes[i]);
+            FREECOINS[i] = "qR" + suffixes[i];
         }
 
         // parseInt throws if the stored CHECK value is not a number.
@@ -48,17 +48,17 @@ public class PreferencesManager {
     private void create() {
         // Every default is the literal suffixes[0] string. RatingsScreen decodes MONEY before
         // parsing, so changing this default changes what that decode must accept.
-        save(MONEY, "" + suffixes[0], String.class);
+        save(MONEY, suffixes[0], String.class);
 
         for (int i = 0; i < 4; i++) {
-            save(UNLOCK[i], "" + suffixes[0], String.class);
+            save(UNLOCK[i], suffixes[0], String.class);
         }
 
         for (int i = 0; i < 3; i++) {
-            save(FREECOINS[i], "" + suffixes[0], String.class);
+            save(FREECOINS[i], suffixes[0], String.class);
         }
 
-        save(TYPE, "" + suffixes[0], String.class);
+        save(TYPE, suffixes[0], String.class);
     }
 
     public static PreferencesManager getInstance() {

@@ -15,8 +15,7 @@ public class Money extends AnimationManager {
 		stateTime = 0;
 		eat = false;
 		// Random 0.07 to 0.15 s per frame, so coins created together do not animate in step.
-		int temp = MathUtils.random(7, 15);
-		setFrameDuration(temp * 0.01f);
+		setFrameDuration(MathUtils.random(7, 15) * 0.01f);
 	}
 
 	/**

@@ -60,20 +60,14 @@ public class MenuScreen extends AbstractScreen {
 		speedAcceleration = new TextureRegionDrawable(uiAtlas.findRegion("thongsoxanh"));
 		button1 = new TextureRegionDrawable(uiAtlas.findRegion("money"));
 		button2 = new TextureRegionDrawable(uiAtlas.findRegion("money2"));
-		TextureRegionDrawable textureRegionDrawables[] = new TextureRegionDrawable[4];
 		for (int i = 0; i < 4; i++) {
-			textureRegionDrawables[i] = new TextureRegionDrawable(uiAtlas.findRegion("start" + (i + 1)));
-			arrStart.add(textureRegionDrawables[i]);
+			arrStart.add(new TextureRegionDrawable(uiAtlas.findRegion("start" + (i + 1))));
 		}
-		TextureRegionDrawable textureRegionDrawables2[] = new TextureRegionDrawable[5];
 		for (int i = 0; i < 5; i++) {
-			textureRegionDrawables2[i] = new TextureRegionDrawable(uiAtlas.findRegion("shop" + (i + 1)));
-			arrCar.add(textureRegionDrawables2[i]);
+			arrCar.add(new TextureRegionDrawable(uiAtlas.findRegion("shop" + (i + 1))));
 		}
-		TextureRegionDrawable textureRegionDrawables3[] = new TextureRegionDrawable[2];
 		for (int i = 0; i < 2; i++) {
-			textureRegionDrawables3[i] = new TextureRegionDrawable(uiAtlas.findRegion("buy" + (i + 1)));
-			arrBuy.add(textureRegionDrawables3[i]);
+			arrBuy.add(new TextureRegionDrawable(uiAtlas.findRegion("buy" + (i + 1))));
 		}
 		BitmapFont font = new BitmapFont(Gdx.files.internal("font/menu-export.fnt"),
 				uiAtlas.findRegion("menu-export"), false);

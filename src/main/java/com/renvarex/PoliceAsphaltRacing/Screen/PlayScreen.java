@@ -171,42 +171,30 @@ public class PlayScreen extends AbstractScreen {
         khungmo = new TextureRegionDrawable(uiAtlas.findRegion("fi"));
         explosionCar1 = new TextureAtlas.AtlasRegion(uiAtlas.findRegion("xeno"));
 
-        TextureRegionDrawable bgx1 = new TextureRegionDrawable(uiAtlas.findRegion("background"));
-        TextureRegionDrawable bgx2 = new TextureRegionDrawable(uiAtlas.findRegion("background2"));
+        bg[0] = new TextureRegionDrawable(uiAtlas.findRegion("background"));
+        bg[1] = new TextureRegionDrawable(uiAtlas.findRegion("background2"));
 
-        bg[0] = bgx1;
-        bg[1] = bgx2;
-
-        TextureRegionDrawable[] car1 = new TextureRegionDrawable[5];
         for (int i = 0; i < 5; i++) {
-            car1[i] = new TextureRegionDrawable(uiAtlas.findRegion(raceCarSkins[i]));
-            arrRaceCar.add(car1[i]);
+            arrRaceCar.add(new TextureRegionDrawable(uiAtlas.findRegion(raceCarSkins[i])));
         }
 
-        TextureRegionDrawable[] circle = new TextureRegionDrawable[2];
-        for (int i = 0; i < circle.length; i++) {
-            circle[i] = new TextureRegionDrawable(uiAtlas.findRegion("wanted" + (i + 1)));
-            arrCircle.add(circle[i]);
+        for (int i = 0; i < 2; i++) {
+            arrCircle.add(new TextureRegionDrawable(uiAtlas.findRegion("wanted" + (i + 1))));
         }
 
-        TextureRegionDrawable[] car2 = new TextureRegionDrawable[5];
-        for (int i = 0; i < car2.length; i++) {
-            car2[i] = new TextureRegionDrawable(uiAtlas.findRegion("n" + (i + 1)));
-            arrNormalCar.add(car2[i]);
-            arrOverPass.add(car2[i]);
+        for (int i = 0; i < 5; i++) {
+            TextureRegionDrawable normalCar = new TextureRegionDrawable(uiAtlas.findRegion("n" + (i + 1)));
+            arrNormalCar.add(normalCar);
+            arrOverPass.add(normalCar);
         }
 
         // The coin animation uses frames with region names "1" to "15".
-        TextureAtlas.AtlasRegion[] money = new TextureAtlas.AtlasRegion[15];
-        for (int i = 0; i < money.length; i++) {
-            money[i] = new TextureAtlas.AtlasRegion(uiAtlas.findRegion("" + (i + 1)));
-            arrayMoney.add(money[i]);
+        for (int i = 0; i < 15; i++) {
+            arrayMoney.add(new TextureAtlas.AtlasRegion(uiAtlas.findRegion("" + (i + 1))));
         }
 
-        TextureAtlas.AtlasRegion[] nitro = new TextureAtlas.AtlasRegion[2];
-        for (int i = 0; i < nitro.length; i++) {
-            nitro[i] = new TextureAtlas.AtlasRegion(uiAtlas.findRegion("nitro" + (i + 1)));
-            arrNitro.add(nitro[i]);
+        for (int i = 0; i < 2; i++) {
+            arrNitro.add(new TextureAtlas.AtlasRegion(uiAtlas.findRegion("nitro" + (i + 1))));
         }
 
         TextureRegionDrawable nextgame = new TextureRegionDrawable(uiAtlas.findRegion("continue"));
@@ -216,10 +204,8 @@ public class PlayScreen extends AbstractScreen {
         arrCRQ.add(reset);
         arrCRQ.add(qquit);
 
-        TextureRegionDrawable[] player1 = new TextureRegionDrawable[5];
-        for (int i = 0; i < player1.length; i++) {
-            player1[i] = new TextureRegionDrawable(uiAtlas.findRegion("player" + (i + 1)));
-            arrPlayer.add(player1[i]);
+        for (int i = 0; i < 5; i++) {
+            arrPlayer.add(new TextureRegionDrawable(uiAtlas.findRegion("player" + (i + 1))));
         }
 
         // The fonts draw from regions inside the ui atlas rather than from separate textures.

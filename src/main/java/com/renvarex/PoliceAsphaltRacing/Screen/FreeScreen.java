@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.renvarex.PoliceAsphaltRacing.Assets.Assets;
+import com.renvarex.PoliceAsphaltRacing.Assets.Constants;
 import com.renvarex.PoliceAsphaltRacing.Settings.PreferencesManager;
 import com.renvarex.PoliceAsphaltRacing.Settings.Settings;
 
@@ -29,7 +30,7 @@ public class FreeScreen extends AbstractScreen {
 	}
 
 	private void create() {
-		uiAtlas = Assets.instance.assetManager.get("image/ui.atlas", TextureAtlas.class);
+		uiAtlas = Assets.instance.assetManager.get(Constants.TEXTURE_ATLAS_UI, TextureAtlas.class);
 		downloadx = new TextureRegionDrawable(uiAtlas.findRegion("down"));
 	}
 

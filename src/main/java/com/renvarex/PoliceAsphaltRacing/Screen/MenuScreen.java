@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.renvarex.PoliceAsphaltRacing.Assets.Assets;
+import com.renvarex.PoliceAsphaltRacing.Assets.Constants;
 import com.renvarex.PoliceAsphaltRacing.Game.IExitDialog;
 import com.renvarex.PoliceAsphaltRacing.Group.CarG;
 import com.renvarex.PoliceAsphaltRacing.Group.StartG;
@@ -49,7 +50,7 @@ public class MenuScreen extends AbstractScreen {
 	}
 
 	private void create() {
-		uiAtlas = Assets.instance.assetManager.get("image/ui.atlas", TextureAtlas.class);
+		uiAtlas = Assets.instance.assetManager.get(Constants.TEXTURE_ATLAS_UI, TextureAtlas.class);
 		moreGame1 = new TextureRegionDrawable(uiAtlas.findRegion("more1"));
 		moreGame2 = new TextureRegionDrawable(uiAtlas.findRegion("more2"));
 		highScore1 = new TextureRegionDrawable(uiAtlas.findRegion("highscore1"));

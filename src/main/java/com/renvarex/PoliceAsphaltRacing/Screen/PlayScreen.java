@@ -27,6 +27,7 @@ import com.renvarex.PoliceAsphaltRacing.Actor.Money;
 import com.renvarex.PoliceAsphaltRacing.Actor.Overpass;
 import com.renvarex.PoliceAsphaltRacing.Actor.Star;
 import com.renvarex.PoliceAsphaltRacing.Assets.Assets;
+import com.renvarex.PoliceAsphaltRacing.Assets.Constants;
 import com.renvarex.PoliceAsphaltRacing.Enum.Move;
 import com.renvarex.PoliceAsphaltRacing.Enum.PLAYGAME;
 import com.renvarex.PoliceAsphaltRacing.Game.TimeUltility;
@@ -159,7 +160,7 @@ public class PlayScreen extends AbstractScreen {
 
 
     private void create() {
-        uiAtlas = Assets.instance.assetManager.get("image/ui.atlas", TextureAtlas.class);
+        uiAtlas = Assets.instance.assetManager.get(Constants.TEXTURE_ATLAS_UI, TextureAtlas.class);
 
         truck1 = new TextureAtlas.AtlasRegion(uiAtlas.findRegion("tai"));
         police = new TextureAtlas.AtlasRegion(uiAtlas.findRegion("cs"));

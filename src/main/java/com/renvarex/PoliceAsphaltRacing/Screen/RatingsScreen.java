@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.renvarex.PoliceAsphaltRacing.Assets.Assets;
+import com.renvarex.PoliceAsphaltRacing.Assets.Constants;
 import com.renvarex.PoliceAsphaltRacing.Game.MyGame;
 import com.renvarex.PoliceAsphaltRacing.Logic.Data;
 import com.renvarex.PoliceAsphaltRacing.Settings.PreferencesManager;
@@ -39,7 +40,7 @@ public class RatingsScreen extends AbstractScreen {
     }
 
     private void create() {
-        uiAtlas = Assets.instance.assetManager.get("image/ui.atlas", TextureAtlas.class);
+        uiAtlas = Assets.instance.assetManager.get(Constants.TEXTURE_ATLAS_UI, TextureAtlas.class);
         BitmapFont font = new BitmapFont(Gdx.files.internal("font/menu-export.fnt"), uiAtlas.findRegion("menu-export"), false);
         style = new Label.LabelStyle(font, Color.WHITE);
     }

@@ -200,10 +200,10 @@ public class PlayScreen extends AbstractScreen {
 
         TextureRegionDrawable nextgame = new TextureRegionDrawable(uiAtlas.findRegion("continue"));
         TextureRegionDrawable reset = new TextureRegionDrawable(uiAtlas.findRegion("restart"));
-        TextureRegionDrawable qquit = new TextureRegionDrawable(uiAtlas.findRegion("quit"));
+        TextureRegionDrawable quit = new TextureRegionDrawable(uiAtlas.findRegion("quit"));
         arrCRQ.add(nextgame);
         arrCRQ.add(reset);
-        arrCRQ.add(qquit);
+        arrCRQ.add(quit);
 
         for (int i = 0; i < 5; i++) {
             arrPlayer.add(new TextureRegionDrawable(uiAtlas.findRegion("player" + (i + 1))));

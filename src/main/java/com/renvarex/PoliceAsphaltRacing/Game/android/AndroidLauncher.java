@@ -169,12 +169,12 @@ public class AndroidLauncher extends AndroidApplication implements ExtendAction,
 		});
 	}
 	@Override
-	public void showPopupAdmob(final boolean top) {
+	public void showPopupAdmob(final boolean visible) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// Nothing happens when top is false or no ad has loaded yet.
-				if (top) {
+				// Nothing happens when visible is false or no ad has loaded yet.
+				if (visible) {
 					if (interstitialAd.isLoaded())
 						interstitialAd.show();
 				}

@@ -132,6 +132,7 @@ public class PlayScreenTest {
     public void trafficCrossingPoliceTheOverpassAndCoinPatternsSpawnAsDistanceGrows() {
         racing();
         player.setLevelWanted(2);
+        player.setX(-1000); // off the road, so no crash ends the race before everything has spawned
         boolean traffic = false, crossing = false, overpass = false, coins = false;
         for (int i = 0; i < 30 * 60 && !(traffic && crossing && overpass && coins); i++) {
             Headless.frames(1 / 60f);
